@@ -1,0 +1,30 @@
+package com.ralrivel.predicator.mixin.access;
+
+import com.ralrivel.predicator.util.InventoryAccessor;
+import com.ralrivel.predicator.util.InventoryProxy;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1714;
+import net.minecraft.class_1731;
+import net.minecraft.class_8566;
+
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+
+@Mixin(class_1714.class)
+public class CraftingScreenHandlerMixin implements InventoryAccessor{
+    @Shadow @Final
+    private class_8566 field_7801;
+    @Shadow @Final
+    private class_1731 field_7800;
+
+    /**
+     * Each call builds a new InventoryProxy over both shadowed inventories, so results are not the
+     * same object between calls.
+     */
+    @Override
+    public class_1263 predicator_getInventory() {
+        return new InventoryProxy(field_7801, field_7800);
+    }
+}

@@ -45,8 +45,8 @@ public class VanillaSlots {
         // The switch has no default, so it must name every constant of class_1268. The constant
         // used for entity/hand/main gets 0 and the one for entity/hand/offhand gets 1.
         int slotId = switch (Objects.requireNonNull(hand)) {
-            case class_1268.field_5808 -> 0;
-            case class_1268.field_5810 -> 1;
+            case field_5808 -> 0;
+            case field_5810 -> 1;
         };
         return SlotRegistry.register(class_2960.method_12829(path), SlotEntry.of(slotId, reference -> {
             class_1297 entity = reference.getEntity();

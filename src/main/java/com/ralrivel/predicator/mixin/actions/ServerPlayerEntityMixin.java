@@ -70,7 +70,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
         // false.
         return method_37908() instanceof class_3218 world
                 ?
-                        predicator$simpleDestContext(x, y, z, world, null) instanceof class_47 context
+                        (Object) predicator$simpleDestContext(x, y, z, world, null) instanceof class_47 context
                         && Predicator.checkTeleportPredicates(world.method_8503(), world, context)
                         && super.method_6082(x, y, z, particleEffects)
 

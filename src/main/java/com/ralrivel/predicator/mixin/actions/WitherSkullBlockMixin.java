@@ -8,6 +8,7 @@ import com.ralrivel.predicator.predicate.TextCondition;
 
 import java.util.Optional;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1528;
 import net.minecraft.class_1657;
@@ -36,7 +37,7 @@ public abstract class WitherSkullBlockMixin {
             method = "method_10898",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1299;method_5883(Lnet/minecraft/class_1937;)Lnet/minecraft/class_1297;")
     )
-    private class_1528 predicator$witherSpawnHandlerWrapper(class_1299<class_1528> instance, class_1937 world, Operation<class_1528> original,
+    private class_1297 predicator$witherSpawnHandlerWrapper(class_1299<class_1528> instance, class_1937 world, Operation<class_1528> original,
                                                   @Local(argsOnly = true) class_2338 pos,
                                                   @Local(argsOnly = true) class_2631 blockEntity,
                                                   @Local class_2680 blockState,

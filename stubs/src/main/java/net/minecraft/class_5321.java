@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's RegistryKey (intermediary class_5321): an id within a registry.
+package net.minecraft;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class class_5321<T> {
+    private static final Map<String, class_5321<?>> INSTANCES = new ConcurrentHashMap<>();
+    private final class_2960 registry;
+    private final class_2960 value;
+
+    private class_5321(class_2960 registry, class_2960 value) {
+        this.registry = registry;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> class_5321<T> of(class_2960 registry, class_2960 value) {
+        return (class_5321<T>) INSTANCES.computeIfAbsent(registry + "/" + value, k -> new class_5321<>(registry, value));
+    }
+
+    /** RegistryKey.of(registryKey, id) */
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return of(registry.value, value);
+    }
+
+    /** RegistryKey.ofRegistry(id) */
+    public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) {
+        return of(class_2960.method_60655("minecraft", "root"), registry);
+    }
+
+    /** getValue */
+    public class_2960 method_29177() {
+        return value;
+    }
+
+    /** getRegistry */
+    public class_2960 method_41185() {
+        return registry;
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registry + " / " + value + "]";
+    }
+}

@@ -6,13 +6,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
-import org.spongepowered.asm.mixin.Mixins;
-
 public class Main {
     /** Arguments: the data pack folder (a folder holding "data"). Reads console lines until "stop" or end of input. */
     public static void main(String[] args) throws Exception {
         Path dataPack = Path.of(args.length > 0 ? args[0] : "datapack").toAbsolutePath();
-        loadMixinTargets();
         MinecraftServer server = new MinecraftServer(dataPack);
         Console console = new Console(server);
         System.out.println("Done: server ready with " + server.method_30611().method_30530(net.minecraft.class_7924.field_50081).method_29722().size()
@@ -22,12 +19,5 @@ public class Main {
             if (!line.isBlank()) System.out.println(console.run(line.strip()));
         }
         System.out.println("Stopping the server");
-    }
-
-    /** Loads every class a mixin targets, so a mixin that cannot apply stops the start. */
-    private static void loadMixinTargets() throws ClassNotFoundException {
-        for (var config : Mixins.getConfigs()) {
-            for (String target : config.getConfig().getTargets()) Class.forName(target.replace('/', '.'), false, Main.class.getClassLoader());
-        }
     }
 }

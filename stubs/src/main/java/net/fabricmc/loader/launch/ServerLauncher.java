@@ -26,6 +26,7 @@ import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
@@ -66,6 +67,7 @@ public final class ServerLauncher implements FabricLoader {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.SERVER);
         MODS.values().forEach(configs -> configs.forEach(Mixins::addConfiguration));
+        List<Config> configs = new ArrayList<>(Mixins.getConfigs());
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.INIT);
@@ -73,8 +75,13 @@ public final class ServerLauncher implements FabricLoader {
         transformer = factory.createTransformer();
         MixinExtrasBootstrap.init();
         Thread.currentThread().setContextClassLoader(LOADER);
+        Class<?> main = Class.forName("net.minecraft.server.Main", false, LOADER);
+        // Every class a mixin targets is loaded now, so a mixin that cannot apply stops the start.
+        for (Config config : configs) {
+            for (String target : config.getConfig().getTargets()) Class.forName(target, false, LOADER);
+        }
         try {
-            Class.forName("net.minecraft.server.Main", true, LOADER).getMethod("main", String[].class).invoke(null, (Object) args);
+            main.getMethod("main", String[].class).invoke(null, (Object) args);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }

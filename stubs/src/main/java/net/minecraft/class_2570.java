@@ -4,11 +4,18 @@ package net.minecraft;
 import java.util.function.Predicate;
 
 public class class_2570 extends class_2248 {
+    private static class_2700 witherBossPattern;
+
+    /** getWitherBossPattern: three skulls on a T of soul sand; made on first use, once the blocks exist */
     @SuppressWarnings("unchecked")
-    private static final class_2700 WITHER_PATTERN = new class_2700(
-            new Predicate[]{isOf(class_2246.WITHER_SKELETON_SKULL), isOf(class_2246.WITHER_SKELETON_SKULL), isOf(class_2246.WITHER_SKELETON_SKULL)},
-            new Predicate[]{isOf(class_2246.SOUL_SAND), isOf(class_2246.SOUL_SAND), isOf(class_2246.SOUL_SAND)},
-            new Predicate[]{s -> true, isOf(class_2246.SOUL_SAND), s -> true});
+    private static class_2700 method_10900() {
+        if (witherBossPattern == null) {
+            Predicate<class_2680> skull = isOf(class_2246.WITHER_SKELETON_SKULL), soulSand = isOf(class_2246.SOUL_SAND);
+            witherBossPattern = new class_2700(new Predicate[]{skull, skull, skull}, new Predicate[]{soulSand, soulSand, soulSand},
+                    new Predicate[]{s -> true, soulSand, s -> true});
+        }
+        return witherBossPattern;
+    }
 
     private static Predicate<class_2680> isOf(class_2248 block) {
         return state -> state.method_27852(block);
@@ -29,7 +36,7 @@ public class class_2570 extends class_2248 {
         if (world.method_8608()) return;
         class_2680 blockState = blockEntity.method_11010();
         if (!blockState.method_27852(class_2246.WITHER_SKELETON_SKULL) || pos.method_10264() < world.method_31607()) return;
-        class_2700.class_2702 result = WITHER_PATTERN.method_11708(world, pos);
+        class_2700.class_2702 result = method_10900().method_11708(world, pos);
         if (result == null) return;
         class_1528 witherEntity = class_1299.WITHER.method_5883(world);
         if (witherEntity != null) {

@@ -116,7 +116,7 @@ public final class ServerHarness {
         input.add((line + "\n").getBytes(StandardCharsets.UTF_8));
         List<String> log = new ArrayList<>();
         for (String out = next(); ; out = next()) {
-            if (!out.startsWith("[") && !out.startsWith("\t")) {
+            if (!out.matches("\\[(TRACE|DEBUG|INFO|WARN|ERROR|FATAL)\\] .*") && !out.startsWith("\t")) {
                 lastLog = log;
                 return out;
             }

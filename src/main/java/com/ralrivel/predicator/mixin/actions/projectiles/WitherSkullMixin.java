@@ -37,7 +37,7 @@ public abstract class WitherSkullMixin implements class_8046 {
     )
     private class_1937 predicator$projectilesAttackHandlerWrapper(class_1687 instance, Operation<class_1937> original, @Local(argsOnly = true) class_3966 hitResult){
         class_1937 returnVal;
-        // The real getter always runs. Its result is returned unless both checks pass.
+        // The real getter always runs. Its result is returned unless a check fails.
         class_1937 world = original.call(instance);
         returnVal = world;
         // Only a class_3218 world with a class_1657 owner is checked. Other cases return the real
@@ -57,10 +57,10 @@ public abstract class WitherSkullMixin implements class_8046 {
                 .method_51875(Predicator.contextType);
                 class_47 lootContext = new class_47.class_48(lootContextParameterSet).method_309(Optional.empty());
                 MinecraftServer server = world.method_8503();
-                // Here, passing both checks, not failing one, replaces the world with null for the
-                // caller. The item check runs only after the entity check passes.
-                if (Predicator.checkEntityOnAttackPredicates(server, target, lootContext)
-                && Predicator.checkItemOnAttackPredicates(server, itemStack.method_7909(), lootContext))
+                // Failing either check replaces the world with null for the caller, so the hit is
+                // skipped. The item check runs only after the entity check passes.
+                if (!(Predicator.checkEntityOnAttackPredicates(server, target, lootContext)
+                && Predicator.checkItemOnAttackPredicates(server, itemStack.method_7909(), lootContext)))
                     returnVal = null;
             }
         }

@@ -14,6 +14,26 @@ final class Packs {
     private Packs() {
     }
 
+    /** minecraft:block_state_property: the context's block is this one. */
+    static String blockIs(String block) {
+        return "{\"condition\":\"minecraft:block_state_property\",\"block\":\"" + block + "\"}";
+    }
+
+    /** minecraft:match_tool: the context's tool is this item. */
+    static String toolIs(String item) {
+        return "{\"condition\":\"minecraft:match_tool\",\"predicate\":{\"items\":\"" + item + "\"}}";
+    }
+
+    /** minecraft:entity_properties: the targeted entity is of this type. */
+    static String entityIs(String target, String type) {
+        return "{\"condition\":\"minecraft:entity_properties\",\"entity\":\"" + target + "\",\"predicate\":{\"type\":\"" + type + "\"}}";
+    }
+
+    /** predicator:origin_block_state: the block at the context's origin passes the term. */
+    static String originBlock(String term) {
+        return "{\"condition\":\"predicator:origin_block_state\",\"term\":" + term + "}";
+    }
+
     static String not(String term) {
         return "{\"condition\":\"minecraft:inverted\",\"term\":" + term + "}";
     }

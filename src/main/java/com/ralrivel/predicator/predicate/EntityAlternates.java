@@ -137,7 +137,7 @@ public class EntityAlternates {
 
 		public static final MapCodec<NearestEntityCondition> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
 				class_47.class_50.field_45792.fieldOf("entity").forGetter(NearestEntityCondition::target),
-				class_2048.field_45746.optionalFieldOf("condition", null).forGetter(NearestEntityCondition::predicate),
+				class_2048.field_45746.optionalFieldOf("predicate", null).forGetter(NearestEntityCondition::predicate),
 				field_51809.fieldOf("term").forGetter(NearestEntityCondition::term),
 				Codec.BOOL.optionalFieldOf("update_owner", true).forGetter(NearestEntityCondition::updateOwner)
 		).apply(instance, NearestEntityCondition::new));

@@ -34,6 +34,7 @@ public class FluidStateCondition {
 		public boolean test(class_47 context) {
 			class_3610 state = context.method_296(Predicator.fluid_state);
 			if(state == null) return false;
+			if(fluid != null && state.method_15772() != fluid) return false;
 
 			float f = state.method_15760();
 			if(blastResistance != null && !blastResistance.test(context, f)) return false;

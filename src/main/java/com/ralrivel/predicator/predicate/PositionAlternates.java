@@ -144,9 +144,8 @@ public class PositionAlternates {
 
 		@Override
 		public boolean test(class_47 context) {
-			// The term runs only if a Predicator.destination value is present; otherwise the
-			// result is false.
-			if (!context.method_300(Predicator.destination)) return false;
+			// The term runs only if a swapWith value is present; otherwise the result is false.
+			if (!context.method_300(swapWith)) return false;
 
 			var origin = context.method_296(class_181.field_24424);
 			var otherWorld = context.method_296(Predicator.other_world);

@@ -261,8 +261,8 @@ public class ToolAlternates {
             // missing stack or any other item fails.
             if(stack == null || !(stack.method_7909() instanceof PredicatorItemContainer container)) return false;
             // Keyed containers are looked up by key, all others by index; the field not chosen is
-            // ignored. The index is passed as the unevaluated class_5658 object.
-            Object keyOrIndex = container.predicator_isKeyed() ? key : index;
+            // ignored. The index is evaluated on the context, as in SlotCondition.
+            Object keyOrIndex = container.predicator_isKeyed() ? key : index.method_366(context);
             var opt = container.predicator_getInner(stack, keyOrIndex);
             if(opt.isEmpty()) return false;
             class_47 copy = Predicator.copyContext(context, ContextTransformer.defaulted(class_181.field_1229, opt.get()));

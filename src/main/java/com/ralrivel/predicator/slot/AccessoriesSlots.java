@@ -21,7 +21,7 @@ public class AccessoriesSlots {
      * entity, a missing capability or group, or an invalid index yields no stack.
      */
     public static Entry registerAccessory(class_2960 id, String group, int index) {
-        SlotEntry entry = accessorySlots.putIfAbsent(id, SlotRegistry.register(id, SlotEntry.of(index, ctx -> {
+        SlotEntry entry = accessorySlots.computeIfAbsent(id, key -> SlotRegistry.register(key, SlotEntry.of(index, ctx -> {
             class_1297 e = ctx.getEntity();
             if(e instanceof class_1309 livingEntity) {
                 //noinspection deprecation
@@ -52,7 +52,8 @@ public class AccessoriesSlots {
             }
             String name = String.join("/", Arrays.copyOf(parts, parts.length - 1));
             class_2960 realId = class_2960.method_60655("accessories", name + "/" + index);
-            return accessorySlots.putIfAbsent(id, registerAccessory(realId, name, index).entry);
+            accessorySlots.putIfAbsent(id, registerAccessory(realId, name, index).entry);
+            return accessorySlots.get(id);
         });
     }
 

@@ -4,7 +4,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
 import java.util.Arrays;
-import java.util.function.BiPredicate;
 
 /**
  * Comparison between two numbers, named in data by its symbol. The left operand is the
@@ -26,14 +25,18 @@ public enum NumberComparisonOperator {
             o -> o.symbol);
 
     private final String symbol;
-    private final BiPredicate<Double, Double> comparison;
+    private final Comparison comparison;
 
-    NumberComparisonOperator(String symbol, BiPredicate<Double, Double> comparison) {
+    NumberComparisonOperator(String symbol, Comparison comparison) {
         this.symbol = symbol;
         this.comparison = comparison;
     }
 
     public boolean test(Number left, Number right) {
         return comparison.test(left.doubleValue(), right.doubleValue());
+    }
+
+    private interface Comparison {
+        boolean test(double left, double right);
     }
 }

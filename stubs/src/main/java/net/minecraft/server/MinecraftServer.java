@@ -84,15 +84,15 @@ public class MinecraftServer implements Executor {
         class_2378.method_10230(registry, world.method_29177(), new class_5363(type, class_5321.method_29179(class_7924.field_41236, class_2960.method_60654(biome))));
     }
 
-    /** Reads the data pack folder again: tags, predicates and the mods' data; returns the number of predicates read. */
+    /** Reads the data pack folder again: tags, the mods' slots, then predicates; returns the number of predicates read. */
     public int reloadResources() {
         class_3300 manager = class_3300.ofFolder(dataPack);
         class_3505 tagLoader = new class_3505(registries, LOGGER::warn);
         List<class_3302> reloaders = new ArrayList<>();
         reloaders.add(tagLoader);
-        reloaders.add(this::loadPredicates);
         if (FabricLoader.getInstance().isModLoaded("trinkets")) reloaders.add(EntitySlotLoader.SERVER);
         if (FabricLoader.getInstance().isModLoaded("accessories")) reloaders.add(SlotTypeLoader.INSTANCE);
+        reloaders.add(this::loadPredicates);
         class_4014.method_40087(manager, reloaders, this, this, CompletableFuture.completedFuture(new class_3902()), false)
                 .method_18364().join();
         dataPackContents = new class_5350(tagLoader);

@@ -1,6 +1,14 @@
 // Stand-in for the game's item slot names (as the give command takes them): puts a stack into a slot of an entity.
 package net.minecraft.server;
 
+import com.tiviacz.travelersbackpack.component.ComponentUtils;
+import com.tiviacz.travelersbackpack.component.ITravelersBackpack;
+
+import dev.emi.trinkets.api.TrinketsApi;
+
+import io.wispforest.accessories.api.AccessoriesCapability;
+import io.wispforest.accessories.api.AccessoriesContainer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +26,13 @@ public final class Slots {
     /**
      * Slots: none (the first free inventory slot, or the main hand), weapon.mainhand, weapon.offhand, hotbar.N,
      * inventory.N, armor.feet|legs|chest|head, horse.saddle, horse.armor, horse.chest, horse.N, villager.N, and
-     * bundle (into the bundle held in the main hand).
+     * bundle (into the bundle held in the main hand), and the slots of the optional mods (see modSlot).
      */
     static void put(class_1297 target, String slot, class_1799 stack) {
+        if (slot != null && slot.contains(":")) {
+            modSlot(target, slot).method_5447(Integer.parseInt(slot.substring(slot.lastIndexOf('/') + 1)), stack);
+            return;
+        }
         String[] p = slot == null ? new String[]{"none"} : slot.split("\\.");
         int index = p.length > 1 && p[1].matches("\\d+") ? Integer.parseInt(p[1]) : -1;
         switch (p[0]) {
@@ -62,6 +74,25 @@ public final class Slots {
             }
             default -> throw new IllegalArgumentException("Unknown slot " + slot);
         }
+    }
+
+    /**
+     * The inventory of a slot of the optional mods: trinkets:group/slot/N, accessories:slot/N,
+     * travelersbackpack:content/N and travelersbackpack:upgrade/N.
+     */
+    private static class_1263 modSlot(class_1297 target, String slot) {
+        String[] p = slot.split("[:/]");
+        class_1263 inventory = switch (p[0]) {
+            case "trinkets" -> TrinketsApi.getTrinketComponent(living(target))
+                    .map(c -> c.getInventory().getOrDefault(p[1], Map.of()).get(p[2])).orElse(null);
+            case "accessories" -> AccessoriesCapability.getOptionally(living(target))
+                    .map(c -> c.getContainers().get(p[1])).map(AccessoriesContainer::getAccessories).orElse(null);
+            case "travelersbackpack" -> ComponentUtils.getComponent((class_1657) target).map(ITravelersBackpack::getWrapper)
+                    .map(w -> p[1].equals("upgrade") ? w.getUpgrades() : w.getStorage()).orElse(null);
+            default -> null;
+        };
+        if (inventory == null) throw new IllegalArgumentException(target + " has no slot " + slot);
+        return inventory;
     }
 
     private static class_1309 living(class_1297 target) {

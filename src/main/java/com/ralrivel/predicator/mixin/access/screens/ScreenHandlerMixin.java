@@ -33,7 +33,8 @@ public class ScreenHandlerMixin implements ScreenHandlerContextProvider {
             Field[] fields = this.getClass().getDeclaredFields();
 
             for(Field field : fields) {
-                if (field.getType().equals(class_3914.class) && !field.isSynthetic() && Modifier.isStatic(field.getModifiers())) {
+                if (field.getType().equals(class_3914.class) && !field.isSynthetic() && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
                     predicator$screenHandlerContext = Optional.ofNullable((class_3914) field.get(this));
                 }
             }

@@ -231,8 +231,7 @@ public class NumberProviders {
         public static final MapCodec<AbsNumberProvider> CODEC = codecBuilder(AbsNumberProvider::new);
     }
     public static class NegateNumberProvider extends OperatorBasedNumberProvider {
-        // Negative values are kept as they are, so the result is never positive
-        public NegateNumberProvider(class_5658 provider) { super(f -> f < 0D ? f : -f, provider); }
+        public NegateNumberProvider(class_5658 provider) { super(f -> -f, provider); }
         @Override
         public class_5657 method_365() { return negate; }
         public static final MapCodec<NegateNumberProvider> CODEC = codecBuilder(NegateNumberProvider::new);

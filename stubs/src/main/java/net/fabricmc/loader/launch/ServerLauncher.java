@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader (replacement written for this project): finds the mods on the class path, boots
-// Mixin with its own service and runs the game's server main in a class loader that applies the mixins.
+// Mixin with its own service, runs the mods' main entrypoints and the game's server main in a class loader that
+// applies the mixins.
 package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import net.fabricmc.api.EnvType;
+import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -39,6 +41,8 @@ public final class ServerLauncher implements FabricLoader {
         "com.google.", "org.apache.logging.", "it.unimi.dsi.", "org.jetbrains.", "org.intellij.", "net.fabricmc."};
     /** Mod id (and every id a mod provides) to its mixin configs, from every fabric.mod.json on the class path. */
     private static final Map<String, List<String>> MODS = new LinkedHashMap<>();
+    /** The classes of the mods' "main" entrypoints. */
+    private static final List<String> ENTRYPOINTS = new ArrayList<>();
     private static final ClassLoader LOADER = new GameLoader();
     private static IMixinTransformerFactory factory;
     private static IMixinTransformer transformer;
@@ -53,6 +57,9 @@ public final class ServerLauncher implements FabricLoader {
                         mod.getAsJsonArray("mixins").forEach(e -> mixins.add(e.getAsString()));
                     }
                     MODS.put(mod.get("id").getAsString(), mixins);
+                    if (mod.has("entrypoints") && mod.getAsJsonObject("entrypoints").has("main")) {
+                        mod.getAsJsonObject("entrypoints").getAsJsonArray("main").forEach(e -> ENTRYPOINTS.add(e.getAsString()));
+                    }
                     if (mod.has("provides")) {
                         mod.getAsJsonArray("provides").forEach(e -> MODS.putIfAbsent(e.getAsString(), List.of()));
                     }
@@ -81,6 +88,9 @@ public final class ServerLauncher implements FabricLoader {
             for (String target : config.getConfig().getTargets()) Class.forName(target, false, LOADER);
         }
         try {
+            for (String entrypoint : ENTRYPOINTS) {
+                ((ModInitializer) Class.forName(entrypoint, true, LOADER).getDeclaredConstructor().newInstance()).onInitialize();
+            }
             main.getMethod("main", String[].class).invoke(null, (Object) args);
         } catch (InvocationTargetException e) {
             throw e.getCause();

@@ -21,11 +21,6 @@ public abstract class class_1657 extends class_1309 {
         this.field_7512 = field_7498;
     }
 
-    /** getGameProfile */
-    public GameProfile method_7334() {
-        return profile;
-    }
-
     @Override
     public class_2561 method_5477() {
         return class_2561.method_43470(profile.getName());
@@ -59,9 +54,4 @@ public abstract class class_1657 extends class_1309 {
         target.method_5643(method_48923().method_48802(this), 1.0F);
     }
 
-    /** closeHandledScreen */
-    public void method_7346() {
-        field_7512.method_7595(this);
-        field_7512 = field_7498;
-    }
 }

@@ -39,26 +39,11 @@ public class class_176 {
         return field_1216.toString();
     }
 
-    /** LootContextType.Builder */
+    /** LootContextType.Builder: the stand-in's context types require and allow nothing of their own. */
     public static class class_177 {
-        private final ImmutableSet.Builder<class_169<?>> required = ImmutableSet.builder();
-        private final ImmutableSet.Builder<class_169<?>> allowed = ImmutableSet.builder();
-
-        /** require */
-        public class_177 method_781(class_169<?> parameter) {
-            required.add(parameter);
-            return this;
-        }
-
-        /** allow */
-        public class_177 method_780(class_169<?> parameter) {
-            allowed.add(parameter);
-            return this;
-        }
-
         /** build */
         public class_176 method_782() {
-            return new class_176(required.build(), allowed.build());
+            return new class_176(Set.of(), Set.of());
         }
     }
 }

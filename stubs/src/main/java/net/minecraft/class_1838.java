@@ -21,11 +21,6 @@ public class class_1838 {
         return player;
     }
 
-    /** getHand */
-    public class_1268 method_20287() {
-        return hand;
-    }
-
     /** getBlockPos */
     public class_2338 method_8037() {
         return hit.method_17777();

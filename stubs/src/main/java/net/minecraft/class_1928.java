@@ -43,11 +43,6 @@ public class class_1928 {
         return method_20746(key).method_20753();
     }
 
-    /** getInt */
-    public int method_8356(class_4313<class_4312> key) {
-        return method_20746(key).method_20763();
-    }
-
     /** GameRules.Key: a rule name; keys are equal when their names are */
     public static final class class_4313<T extends class_4315<T>> {
         final String field_19415;
@@ -56,11 +51,6 @@ public class class_1928 {
         public class_4313(String name, class_5198 category) {
             this.field_19415 = name;
             this.category = category;
-        }
-
-        /** getName */
-        public String method_20771() {
-            return field_19415;
         }
 
         @Override

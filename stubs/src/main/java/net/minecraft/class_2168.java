@@ -40,11 +40,6 @@ public class class_2168 {
         return entity;
     }
 
-    /** sendFeedback */
-    public void method_9226(java.util.function.Supplier<class_2561> feedback, boolean broadcastToOps) {
-        server.feedback(feedback.get().getString());
-    }
-
     @Override
     public String toString() {
         return entity == null ? "Server" : entity.method_5477().getString();

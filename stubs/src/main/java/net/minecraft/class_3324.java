@@ -21,11 +21,6 @@ public class class_3324 {
         players.add(player);
     }
 
-    /** getPlayerList */
-    public List<class_3222> method_14571() {
-        return players;
-    }
-
     /** getPlayer(uuid) */
     @Nullable
     public class_3222 method_14602(UUID uuid) {

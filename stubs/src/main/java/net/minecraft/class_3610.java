@@ -27,11 +27,6 @@ public record class_3610(class_3611 fluid, int level) {
         return fluid.blastResistance();
     }
 
-    /** isEmpty */
-    public boolean method_15769() {
-        return fluid == class_3612.EMPTY;
-    }
-
     @Override
     public String toString() {
         return class_7923.field_41173.method_10221(fluid) + "[level=" + level + "]";

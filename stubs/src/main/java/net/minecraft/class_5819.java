@@ -10,23 +10,9 @@ public class class_5819 {
         this.random = new Random(seed);
     }
 
-    /** Random.create(seed) */
-    public static class_5819 method_43049(long seed) {
-        return new class_5819(seed);
-    }
-
     /** Random.create() */
     public static class_5819 method_43047() {
         return new class_5819(System.nanoTime());
     }
 
-    /** nextFloat */
-    public float method_43057() {
-        return random.nextFloat();
-    }
-
-    /** nextInt(bound) */
-    public int method_43048(int bound) {
-        return random.nextInt(bound);
-    }
 }

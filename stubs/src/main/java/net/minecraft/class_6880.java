@@ -16,11 +16,6 @@ public interface class_6880<T> {
     /** getKey */
     Optional<class_5321<T>> method_40230();
 
-    /** isIn */
-    default boolean method_40220(class_6862<T> tag) {
-        return method_40228().anyMatch(tag::equals);
-    }
-
     /** getIdAsString */
     default String method_55840() {
         return method_40230().map(k -> k.method_29177().toString()).orElse("[unregistered]");

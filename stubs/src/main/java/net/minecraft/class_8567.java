@@ -31,13 +31,6 @@ public class class_8567 {
         return field_44884.containsKey(parameter);
     }
 
-    /** get: throws when absent */
-    @SuppressWarnings("unchecked")
-    public <T> T method_51866(class_169<T> parameter) {
-        if (!field_44884.containsKey(parameter)) throw new NoSuchElementException(parameter.method_746().toString());
-        return (T) field_44884.get(parameter);
-    }
-
     /** getOptional: null when absent */
     @SuppressWarnings("unchecked")
     public <T> T method_51867(class_169<T> parameter) {

@@ -13,16 +13,12 @@ import java.util.Map;
 
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, null);
-    private ResultConsumer<S> consumer = (context, success, result) -> { };
+    private final ResultConsumer<S> consumer = (context, success, result) -> { };
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
         root.addChild(node);
         return node;
-    }
-
-    public void setConsumer(ResultConsumer<S> consumer) {
-        this.consumer = consumer;
     }
 
     /** Parses {@code command} (words separated by single spaces) against the registered tree. */

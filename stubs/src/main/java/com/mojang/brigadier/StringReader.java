@@ -56,10 +56,6 @@ public class StringReader implements ImmutableStringReader {
         cursor++;
     }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
-
     private String readWhile(IntPredicate p) {
         int start = cursor;
         while (canRead() && p.test(peek())) skip();

@@ -59,12 +59,6 @@ public interface Codec<A> {
         return STRING.flatXmap(check, check);
     }
 
-    static Codec<Integer> intRange(int min, int max) {
-        Function<Integer, DataResult<Integer>> check = i -> i >= min && i <= max
-                ? DataResult.success(i) : DataResult.error(() -> "Value " + i + " outside of range [" + min + ":" + max + "]");
-        return INT.flatXmap(check, check);
-    }
-
     /** A JSON object; each property name is decoded with keyCodec as a JSON string. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return of(j -> {

@@ -30,7 +30,6 @@ public final class DataResult<R> {
     public String message() { return message; }
 
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<String> errorMessage() { return Optional.ofNullable(message); }
     public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(message)) : Optional.empty(); }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
@@ -49,11 +48,6 @@ public final class DataResult<R> {
     public R getOrThrow() {
         if (isError()) throw new IllegalStateException(message);
         return value;
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) onError.accept(message);
-        return result();
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.mojang.serialization;
 
 /** Stability marker of a decoded value; only identity matters here. */
 public final class Lifecycle {
-    private static final Lifecycle STABLE = new Lifecycle();
     private static final Lifecycle EXPERIMENTAL = new Lifecycle();
 
     private Lifecycle() {}
 
-    public static Lifecycle stable() { return STABLE; }
     public static Lifecycle experimental() { return EXPERIMENTAL; }
 }

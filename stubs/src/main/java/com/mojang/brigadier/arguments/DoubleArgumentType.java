@@ -10,10 +10,6 @@ public final class DoubleArgumentType implements ArgumentType<Double> {
         return new DoubleArgumentType();
     }
 
-    public static double getDouble(CommandContext<?> context, String name) {
-        return context.getArgument(name, Double.class);
-    }
-
     @Override
     public Double parse(StringReader reader) throws CommandSyntaxException {
         return reader.readDouble();

@@ -10,10 +10,6 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
         return new IntegerArgumentType();
     }
 
-    public static int getInteger(CommandContext<?> context, String name) {
-        return context.getArgument(name, Integer.class);
-    }
-
     @Override
     public Integer parse(StringReader reader) throws CommandSyntaxException {
         return reader.readInt();

@@ -122,6 +122,7 @@ class ActionGatesTest {
         try (var p = pack(tag("dimension", "on_player_command/j9", "minecraft:overworld"), predicate("j9", STEVE))) {
             assertEquals("no output", run("as AlexJ9 command say hi"));
             assertEquals("[SteveJ9] hi", run("as SteveJ9 command say hi"));
+            assertEquals("Unknown command at position 0: <--[HERE]", run("as SteveJ9 command foo"));
         }
     }
 

@@ -112,16 +112,20 @@ class ConditionTypesTest {
         run("give SteveJ22 iron_ingot 1 hotbar.3");
         run("give HorseJ22 saddle 1 horse.saddle");
         run("give VillagerJ22 beef 1 villager.0");
+        run("summon zombie 3 64 520 ZombieJ22");
         String secondInBundle = "{\"condition\":\"predicator:inner_item\",\"index\":1,\"term\":" + toolIs("minecraft:dirt") + "}";
         String offHand = "{\"condition\":\"predicator:off_hand_tool\",\"entity\":\"this\",\"term\":" + toolIs("minecraft:diamond") + "}";
         String hotbar = "{\"condition\":\"predicator:slot_tool\",\"entity\":\"this\",\"slot\":\"player/hotbar/4\",\"term\":" + toolIs("minecraft:iron_ingot") + "}";
         String saddled = "{\"condition\":\"predicator:slot_tool\",\"entity\":\"other\",\"slot\":\"horse/saddle\",\"term\":" + toolIs("minecraft:saddle") + "}";
         String beef = "{\"condition\":\"predicator:slot_tool\",\"entity\":\"other\",\"slot\":\"mob/inventory/1\",\"term\":" + toolIs("minecraft:beef") + "}";
+        String helmet = "{\"condition\":\"predicator:slot_tool\",\"entity\":\"%s\",\"slot\":\"%s/armor/head\",\"term\":" + toolIs("minecraft:diamond_helmet") + "}";
         try (var p = pack(tag("item", "on_use/j22", "minecraft:bundle"), predicate("j22", secondInBundle),
                 tag("worldgen/biome", "on_chat/j22b", "minecraft:plains"), predicate("j22b", offHand),
                 tag("dimension", "on_player_command/j22c", "minecraft:overworld"), predicate("j22c", hotbar),
                 tag("entity_type", "on_interact/j22d", "minecraft:horse"), predicate("j22d", saddled),
                 tag("entity_type", "on_interact/j22e", "minecraft:villager"), predicate("j22e", beef),
+                tag("entity_type", "on_interact/j22g", "minecraft:zombie"), predicate("j22g", helmet.formatted("this", "player")),
+                tag("entity_type", "on_interact/j22h", "minecraft:zombie"), predicate("j22h", helmet.formatted("other", "mob")),
                 predicate("j22f", "{\"condition\":\"predicator:slot_tool\",\"entity\":\"this\",\"slot\":\"nowhere:slot\",\"term\":" + PASS + "}"))) {
             assertTrue(logged("predicator:j22f") && logged("nowhere:slot"), String.join("\n", ServerHarness.get().lastLog()));
             assertEquals("use: FAIL", run("as SteveJ22 use"));
@@ -136,6 +140,10 @@ class ConditionTypesTest {
             assertEquals("interact: PASS", run("as SteveJ22 interact VillagerJ22"));
             run("give VillagerJ22 dirt 1 villager.0");
             assertEquals("interact: FAIL", run("as SteveJ22 interact VillagerJ22"));
+            run("give SteveJ22 diamond_helmet 1 armor.head");
+            assertEquals("interact: FAIL", run("as SteveJ22 interact ZombieJ22"));
+            run("give ZombieJ22 diamond_helmet 1 armor.head");
+            assertEquals("interact: PASS", run("as SteveJ22 interact ZombieJ22"));
             assertEquals("interact: SUCCESS, riding HorseJ22", run("as SteveJ22 interact HorseJ22"));
         }
     }

@@ -225,13 +225,13 @@ public class VanillaSlots {
     public static final SlotEntry PLAYER_INVENTORY_27 = registerPlayer("player/inventory/27", 35);
 
     /**
-     * Armor takes indices 36 to 39 and the offhand 40. An inventory smaller than these indices
+     * Armor takes indices 36 (feet) to 39 (head) and the offhand 40. An inventory smaller than these indices
      * reads null.
      */
-    public static final SlotEntry PLAYER_ARMOR_HEAD = registerPlayer("player/armor/head", 36);
-    public static final SlotEntry PLAYER_ARMOR_BODY = registerPlayer("player/armor/body", 37);
-    public static final SlotEntry PLAYER_ARMOR_LEGS = registerPlayer("player/armor/legs", 38);
-    public static final SlotEntry PLAYER_ARMOR_FEET = registerPlayer("player/armor/feet", 39);
+    public static final SlotEntry PLAYER_ARMOR_HEAD = registerPlayer("player/armor/head", 39);
+    public static final SlotEntry PLAYER_ARMOR_BODY = registerPlayer("player/armor/body", 38);
+    public static final SlotEntry PLAYER_ARMOR_LEGS = registerPlayer("player/armor/legs", 37);
+    public static final SlotEntry PLAYER_ARMOR_FEET = registerPlayer("player/armor/feet", 36);
 
     public static final SlotEntry PLAYER_OFFHAND = registerPlayer("player/offhand", 40);
 
@@ -311,12 +311,12 @@ public class VanillaSlots {
     public static final SlotEntry MOB_INVENTORY_7 = registerOwned("mob/inventory/7", 6);
     public static final SlotEntry MOB_INVENTORY_8 = registerOwned("mob/inventory/8", 7);
 
-    // Mob armor
+    // Mob armor, which method_5661 gives feet first
 
-    public static final SlotEntry MOB_ARMOR_HEAD = registerMobArmor("mob/armor/head", 0);
-    public static final SlotEntry MOB_ARMOR_BODY = registerMobArmor("mob/armor/body", 1);
-    public static final SlotEntry MOB_ARMOR_LEGS = registerMobArmor("mob/armor/legs", 2);
-    public static final SlotEntry MOB_ARMOR_FEET = registerMobArmor("mob/armor/feet", 3);
+    public static final SlotEntry MOB_ARMOR_HEAD = registerMobArmor("mob/armor/head", 3);
+    public static final SlotEntry MOB_ARMOR_BODY = registerMobArmor("mob/armor/body", 2);
+    public static final SlotEntry MOB_ARMOR_LEGS = registerMobArmor("mob/armor/legs", 1);
+    public static final SlotEntry MOB_ARMOR_FEET = registerMobArmor("mob/armor/feet", 0);
 
     // Furnace
 

@@ -72,6 +72,11 @@ public abstract class ServerPlayNetworkHandlerMixin {
     private void predicator$playerCommandHandlerWrapper(
             class_2170 instance, ParseResults<class_2168> parseResults, String command, Operation<Integer> original
     ) {
+        // A command that parses to no node goes on unchecked, and the game answers it as unknown.
+        if (parseResults.getContext().getNodes().isEmpty()) {
+            original.call(instance, parseResults, command);
+            return;
+        }
         class_1799 stack = field_14140.method_5998(class_1268.field_5808);
         class_3218 world = field_14140.method_51469();
 

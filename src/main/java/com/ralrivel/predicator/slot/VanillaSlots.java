@@ -225,8 +225,8 @@ public class VanillaSlots {
     public static final SlotEntry PLAYER_INVENTORY_27 = registerPlayer("player/inventory/27", 35);
 
     /**
-     * Armor takes indices 36 (feet) to 39 (head) and the offhand 40. An inventory smaller than these indices
-     * reads null.
+     * Armor takes indices 36 (feet) to 39 (head) and the offhand 40. An inventory smaller than
+     * these indices reads null.
      */
     public static final SlotEntry PLAYER_ARMOR_HEAD = registerPlayer("player/armor/head", 39);
     public static final SlotEntry PLAYER_ARMOR_BODY = registerPlayer("player/armor/body", 38);

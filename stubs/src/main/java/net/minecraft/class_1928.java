@@ -94,8 +94,8 @@ public class class_1928 {
         /** serialize */
         public abstract String method_20779();
 
-        /** Sets the value from its text; false when the text is no value of this rule. */
-        public abstract boolean parse(String value);
+        /** Sets the value from its text; throws IllegalArgumentException when the text is no value of this rule. */
+        public abstract void parse(String value);
 
         @Override
         public String toString() {
@@ -128,10 +128,9 @@ public class class_1928 {
         }
 
         @Override
-        public boolean parse(String text) {
-            if (!text.equals("true") && !text.equals("false")) return false;
+        public void parse(String text) {
+            if (!text.equals("true") && !text.equals("false")) throw new IllegalArgumentException(text);
             value = Boolean.parseBoolean(text);
-            return true;
         }
     }
 
@@ -160,13 +159,8 @@ public class class_1928 {
         }
 
         @Override
-        public boolean parse(String text) {
-            try {
-                value = Integer.parseInt(text);
-                return true;
-            } catch (NumberFormatException e) {
-                return false;
-            }
+        public void parse(String text) {
+            value = Integer.parseInt(text);
         }
     }
 

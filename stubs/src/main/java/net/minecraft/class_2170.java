@@ -64,7 +64,9 @@ public class class_2170 {
             server(c).feedback("Unknown game rule " + name);
             return 0;
         }
-        if (value != null && !rule.parse(value)) {
+        try {
+            if (value != null) rule.parse(value);
+        } catch (IllegalArgumentException e) {
             server(c).feedback("Invalid value " + value + " for game rule " + name);
             return 0;
         }

@@ -21,12 +21,7 @@ public class DoubleRule extends class_1928.class_4315<DoubleRule> {
     }
 
     @Override
-    public boolean parse(String text) {
-        try {
-            value = Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+    public void parse(String text) {
+        value = Double.parseDouble(text);
     }
 }

@@ -21,12 +21,7 @@ public class FloatRule extends class_1928.class_4315<FloatRule> {
     }
 
     @Override
-    public boolean parse(String text) {
-        try {
-            value = Float.parseFloat(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+    public void parse(String text) {
+        value = Float.parseFloat(text);
     }
 }

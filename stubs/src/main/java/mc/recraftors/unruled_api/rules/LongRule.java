@@ -21,12 +21,7 @@ public class LongRule extends class_1928.class_4315<LongRule> {
     }
 
     @Override
-    public boolean parse(String text) {
-        try {
-            value = Long.parseLong(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+    public void parse(String text) {
+        value = Long.parseLong(text);
     }
 }

@@ -43,7 +43,11 @@ class ConditionTypesTest {
                  "term":{"condition":"predicator:text","type":"predicator:contains","target":"minecraft:command","predicate":"la","case_sensitive":true,"times":2}}""";
         String tooLong = "{\"condition\":\"predicator:text\",\"type\":\"predicator:starts_with\",\"target\":\"minecraft:message\",\"pattern\":\""
                 + "x".repeat(2049) + "\",\"case_sensitive\":true}";
+        String pastTheEnd = "{\"condition\":\"predicator:text\",\"type\":\"predicator:substring\",\"target\":\"minecraft:entity_name\",\"from\":30,%s"
+                + "\"term\":{\"condition\":\"predicator:text\",\"type\":\"predicator:length\",\"target\":\"minecraft:entity_name\",\"maximum\":0}}";
         try (var p = pack(tag("worldgen/biome", "on_chat/j19", "minecraft:plains"), predicate("j19", hello),
+                tag("worldgen/biome", "on_chat/j19d", "minecraft:plains"), predicate("j19d", pastTheEnd.formatted("")),
+                tag("worldgen/biome", "on_chat/j19e", "minecraft:plains"), predicate("j19e", pastTheEnd.formatted("\"to\":40,")),
                 tag("dimension", "on_player_command/j19b", "minecraft:overworld"), predicate("j19b", argument), predicate("j19c", tooLong))) {
             assertTrue(logged("predicator:j19c") && logged("too long"), String.join("\n", ServerHarness.get().lastLog()));
             assertEquals("<SteveJ19> hello there", run("as SteveJ19 chat hello there"));

@@ -59,9 +59,10 @@ public class class_47 {
             return this;
         }
 
-        /** build; a null or empty random sequence id takes the builder's random, else a new one */
-        public class_47 method_309(@Nullable Optional<class_2960> randomSequenceId) {
-            return new class_47(field_44882, field_934 != null ? field_934 : class_5819.method_43047());
+        /** build: the builder's random, else one for the random sequence id (never null), else a new one */
+        public class_47 method_309(Optional<class_2960> randomSequenceId) {
+            return new class_47(field_44882, Optional.ofNullable(field_934)
+                    .or(() -> randomSequenceId.map(id -> class_5819.method_43047())).orElseGet(class_5819::method_43047));
         }
     }
 

@@ -536,23 +536,23 @@ public abstract class TextCondition implements class_5341 {
                     op = null;
                 } else {
                     // With only to set, the bound is read inside the lambda each time it runs and
-                    // clamps to the length, so to 3 on "ab" keeps "ab".
-                    op = s -> s.substring(0, Math.min(s.length(), to.method_366(context)));
+                    // clamps to the length, so to 3 on "ab" keeps "ab", and a negative end to 0.
+                    op = s -> s.substring(0, Math.max(0, Math.min(s.length(), to.method_366(context))));
                 }
             } else {
                 if (to == null) {
                     // With only from set, a negative start clamps to 0, so from -1 keeps the whole
-                    // string.
-                    op = s -> s.substring(Math.max(0, from.method_366(context)));
+                    // string, and a start past the end to the length, so from 3 on "ab" gives "".
+                    op = s -> s.substring(Math.min(s.length(), Math.max(0, from.method_366(context))));
                 } else {
                     int i = from.method_366(context);
                     int j = to.method_366(context);
                     // Bounds are compared raw, before any clamping, so from 5 with to 3 fails
                     // without ever testing term.
                     if (i > j) return false;
-                    // Start clamps to 0 and end to the string length, so from -2 with to 3 on
-                    // "abcdef" gives "abc", and from 2 with to 10 gives "cdef".
-                    op = s -> s.substring(Math.max(0, i), Math.min(j, s.length()));
+                    // Both bounds clamp to 0 and to the string length, so from -2 with to 3 on
+                    // "abcdef" gives "abc", from 2 with to 10 gives "cdef", and from 8 with to 10 gives "".
+                    op = s -> s.substring(Math.min(s.length(), Math.max(0, i)), Math.max(0, Math.min(j, s.length())));
                 }
             }
             // term is tested against a copy whose target parameter holds the cut string, not

@@ -47,11 +47,12 @@ public record SlotEntry(int slotId, BiFunction<SlotContext, Integer, Optional<cl
 
         @Override
         public SlotEntry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // A string must be the id of an entry already in SlotRegistry; unknown ids throw
-            // JsonParseException.
+            // A string must be the id of an entry already in SlotRegistry; invalid and unknown ids
+            // throw JsonParseException.
             if(json.isJsonPrimitive()){
                 String s = json.getAsString();
                 class_2960 id = class_2960.method_12829(s);
+                if(id == null) throw new JsonParseException("Invalid slot id " + s);
                 return SlotRegistry.getEntry(id).orElseThrow(() -> new JsonParseException("Unknown slot " + id));
             }else if(json.isJsonObject()){
                 //TODO: object slot parsing

@@ -85,7 +85,7 @@ public abstract class EntityMixin {
 
 
         class_8567 parameterSet = builder.method_51875(Predicator.contextType);
-        class_47 context = new class_47.class_48(parameterSet).method_309(null);
+        class_47 context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
         return Predicator.checkEnterPortalPredicates(world.method_8503(), world, context);
     }

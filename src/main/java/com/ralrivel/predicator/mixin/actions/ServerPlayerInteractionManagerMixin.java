@@ -57,7 +57,7 @@ public abstract class ServerPlayerInteractionManagerMixin {
 
         // The check runs before the original, so a rejected break returns false without it ever
         // being attempted.
-        var context = new class_47.class_48(parameterSet).method_309(null);
+        var context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
         if (Predicator.checkOnBreakPredicates(world.method_8503(), state.method_26204(), context))
             return original.call(world, player, pos);
@@ -81,7 +81,7 @@ public abstract class ServerPlayerInteractionManagerMixin {
 
             var parameterSet = builder.method_51875(Predicator.contextType);
 
-            var context = new class_47.class_48(parameterSet).method_309(null);
+            var context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
             if (Predicator.checkItemOnUsePredicates(serverWorld.method_8503(), stack.method_7909(), context))
                 return original.call(stack, world, player, hand);

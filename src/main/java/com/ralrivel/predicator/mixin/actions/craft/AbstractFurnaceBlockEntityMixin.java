@@ -8,6 +8,7 @@ import com.ralrivel.predicator.predicate.TextCondition;
 import com.ralrivel.predicator.util.PlayerAwareBlockEntity;
 
 import java.util.HashSet;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
@@ -100,7 +101,7 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
                     .method_51874(class_181.field_24424, player.method_19538())
                     .method_51874(class_181.field_1229, player.method_5998(class_1268.field_5808));
 
-            class_47 lootContext = new class_47.class_48(builder.method_51875(Predicator.contextType)).method_309(null);
+            class_47 lootContext = new class_47.class_48(builder.method_51875(Predicator.contextType)).method_309(Optional.empty());
 
             return Predicator.checkItemOnCraftPredicates(server, stack.method_7909(), lootContext);
         }

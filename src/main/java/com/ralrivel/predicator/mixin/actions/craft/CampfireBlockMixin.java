@@ -59,7 +59,7 @@ public abstract class CampfireBlockMixin {
                     .method_51874(Predicator.crafting_stack, result)
                     .method_51875(Predicator.contextType);
 
-            class_47 context = new class_47.class_48(parameterSet).method_309(null);
+            class_47 context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
             // When the predicates fail, the original is never called and false is returned.
             if(Predicator.checkItemOnCraftPredicates(serverWorld.method_8503(), result.method_7909(), context)) {

@@ -8,6 +8,8 @@ import com.ralrivel.predicator.predicate.TextCondition;
 import com.ralrivel.predicator.util.ScreenHandlerContextPosAccessor;
 import com.ralrivel.predicator.util.ScreenHandlerContextProvider;
 
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
 import net.minecraft.class_1714;
@@ -51,7 +53,7 @@ public abstract class CraftingScreenHandlerMixin {
                     .method_51874(Predicator.crafting_stack, result)
                     .method_51875(Predicator.contextType);
 
-            class_47 context = new class_47.class_48(parameterSet).method_309(null);
+            class_47 context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
             // On predicate failure, false is returned and the original method_7665 never runs.
             if(Predicator.checkItemOnCraftPredicates(serverWorld.method_8503(), result.method_7909(), context)) {

@@ -7,6 +7,8 @@ import com.ralrivel.predicator.predicate.TextCondition;
 import com.ralrivel.predicator.util.ScreenHandlerContextPosAccessor;
 import com.ralrivel.predicator.util.ScreenHandlerContextProvider;
 
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -62,7 +64,7 @@ public abstract class SmithingScreenHandlerMixin extends class_4861 implements S
                     .method_51874(Predicator.crafting_stack, recipeResult)
                     .method_51875(Predicator.contextType);
 
-            class_47 context = new class_47.class_48(parameterSet).method_309(null);
+            class_47 context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
             return Predicator.checkItemOnCraftPredicates(serverWorld.method_8503(), recipeResult.method_7909(), context);
         }

@@ -8,6 +8,7 @@ import com.ralrivel.predicator.predicate.TextCondition;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Collector;
 
 import net.minecraft.class_1268;
@@ -73,7 +74,7 @@ public abstract class StoneCutterScreenHandlerMixin {
                                 .method_51874(Predicator.crafting_stack, stack)
                                 .method_51875(Predicator.contextType);
 
-                        class_47 context = new class_47.class_48(parameterSet).method_309(null);
+                        class_47 context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
                         // Each recipe is tested separately. A rejected one is removed from the
                         // list instead of failing the whole lookup.

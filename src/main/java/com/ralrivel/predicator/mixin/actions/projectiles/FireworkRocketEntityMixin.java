@@ -5,6 +5,8 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.ralrivel.predicator.Predicator;
 import com.ralrivel.predicator.predicate.TextCondition;
 
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
@@ -66,7 +68,7 @@ public abstract class FireworkRocketEntityMixin extends class_1297{
             .method_51874(Predicator.other_entity, instance)
             .method_51875(Predicator.contextType);
 
-            class_47 lootContext = new class_47.class_48(lootContextParameterSet).method_309(null);
+            class_47 lootContext = new class_47.class_48(lootContextParameterSet).method_309(Optional.empty());
             MinecraftServer server = world.method_8503();
 
             // The item check runs only after the entity check passes. A failure of either blocks

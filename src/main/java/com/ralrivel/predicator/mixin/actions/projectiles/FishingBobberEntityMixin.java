@@ -5,6 +5,8 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.ralrivel.predicator.Predicator;
 import com.ralrivel.predicator.predicate.TextCondition;
 
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1536;
@@ -36,7 +38,8 @@ public abstract class FishingBobberEntityMixin implements class_8046 {
     private boolean predicator$bobberInteractHandlerWrapper(class_1937 instance, Operation<Boolean> original, class_3966 hitResult){
         // The real field is read first. The checks run only when it was false, the world is
         // class_3218 and the owner is class_1657.
-        if(!original.call(instance) && instance instanceof class_3218 world && method_24921() instanceof class_1657 owner){
+        boolean isClient = original.call(instance);
+        if(!isClient && instance instanceof class_3218 world && method_24921() instanceof class_1657 owner){
             class_1799 itemStack = owner.method_5998(class_1268.field_5808);
             class_1297 entity = hitResult.method_17782();
             class_8567 lootContextParameterSet = new class_8567.class_8568(world)
@@ -47,14 +50,14 @@ public abstract class FishingBobberEntityMixin implements class_8046 {
             .method_51874(Predicator.other_entity, entity)
             .method_51875(Predicator.contextType);
 
-            class_47 lootContext = new class_47.class_48(lootContextParameterSet).method_309(null);
+            class_47 lootContext = new class_47.class_48(lootContextParameterSet).method_309(Optional.empty());
             MinecraftServer server = world.method_8503();
             // Both checks passing gives false, the value the field held. A failed check reports
             // true instead. The item check runs only after the entity check passes.
             return !(Predicator.checkOnInteractPredicates(server, entity, lootContext)
             && Predicator.checkItemOnUsePredicates(server, itemStack.method_7909(), lootContext));
         }
-        return true;
+        return isClient;
         
     }
 }

@@ -5,6 +5,8 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.ralrivel.predicator.Predicator;
 import com.ralrivel.predicator.predicate.TextCondition;
 
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
@@ -66,7 +68,7 @@ public abstract class PersistentProjectileEntityTridentMixin {
                 .method_51874(Predicator.other_entity, instance)
                 .method_51874(class_181.field_1231, source)
                 .method_51875(Predicator.contextType);
-            var lootContext = new class_47.class_48(lootContextParameterSet).method_309(null);
+            var lootContext = new class_47.class_48(lootContextParameterSet).method_309(Optional.empty());
             if (!(Predicator.checkEntityOnAttackPredicates(world.method_8503(), instance, lootContext)
                 && Predicator.checkItemOnAttackPredicates(world.method_8503(), itemStack.method_7909(), lootContext))) {
                 // A failed check skips method_5643 for this entity and reports false to the

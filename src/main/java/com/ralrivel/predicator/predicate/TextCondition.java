@@ -551,7 +551,8 @@ public abstract class TextCondition implements class_5341 {
                     // without ever testing term.
                     if (i > j) return false;
                     // Both bounds clamp to 0 and to the string length, so from -2 with to 3 on
-                    // "abcdef" gives "abc", from 2 with to 10 gives "cdef", and from 8 with to 10 gives "".
+                    // "abcdef" gives "abc", from 2 with to 10 gives "cdef", and from 8 with to 10
+                    // gives "".
                     op = s -> s.substring(Math.min(s.length(), Math.max(0, i)), Math.max(0, Math.min(j, s.length())));
                 }
             }

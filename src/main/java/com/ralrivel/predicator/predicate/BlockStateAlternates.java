@@ -35,7 +35,7 @@ public class BlockStateAlternates {
 		@Override
 		public boolean test(class_47 context) {
 			if(!context.method_300(class_181.field_24424)) return false;
-			class_243 vec = (class_243)context.method_296(class_181.field_24424);
+			class_243 vec = context.method_296(class_181.field_24424);
 			if(vec == null) return false;
 			// The origin vector becomes a block position so the world at that position can be
 			// read.

@@ -145,7 +145,7 @@ public class EntityAlternates {
 		@Override
 		public boolean test(class_47 context) {
 			class_3218 serverWorld = context.method_299();
-			class_243 pos = (class_243)context.method_296(class_181.field_24424);
+			class_243 pos = context.method_296(class_181.field_24424);
 
 			ProxyList<class_1297> entities = new ProxyList<>(serverWorld.method_27909());
 

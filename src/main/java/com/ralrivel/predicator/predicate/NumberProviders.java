@@ -580,7 +580,7 @@ public class NumberProviders {
             if (rule instanceof LongRule longRule)
                 return (float) longRule.get();
             if (rule instanceof FloatRule floatRule)
-                return (float) floatRule.get();
+                return floatRule.get();
             if (rule instanceof DoubleRule doubleRule)
                 return (float) doubleRule.get();
             return Float.NaN;

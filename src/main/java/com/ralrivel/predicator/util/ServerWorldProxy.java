@@ -80,7 +80,7 @@ public class ServerWorldProxy extends class_3218 {
 				p.method_8503(),
 				p.method_8503(),
 				((ServerConstructorRetainer)p).predicator$constructorSession(),
-				(class_5268) (Object) p.method_8401(),
+				(class_5268) p.method_8401(),
 				p.method_27983(),
 				((ServerConstructorRetainer)p).predicator$constructorDimensionOptions(),
 				((ServerConstructorRetainer)p).predicator$constructorWorldGenerationProgressListener(),

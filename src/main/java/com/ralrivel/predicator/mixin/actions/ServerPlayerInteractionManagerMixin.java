@@ -164,9 +164,9 @@ public abstract class ServerPlayerInteractionManagerMixin {
             var context = new class_47.class_48(parameterSet).method_309(Optional.empty());
 
             if (Predicator.checkBlockOnUsePredicates(serverWorld.method_8503(), state.method_26204(), context))
-                return (class_9062) original.call(state, stack, world, player, hand, hitResult);
+                return original.call(state, stack, world, player, hand, hitResult);
             else return class_9062.field_47733;
         }
-        return (class_9062) original.call(state, stack, world, player, hand, hitResult);
+        return original.call(state, stack, world, player, hand, hitResult);
     }
 }

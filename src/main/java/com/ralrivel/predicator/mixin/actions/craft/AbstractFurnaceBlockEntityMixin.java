@@ -76,7 +76,7 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
         if (recipe == null) return true;
         // This cast expects method_31651 to receive a class_3218 world. Any other world type
         // throws ClassCastException here.
-        class_3218 serverWorld = (class_3218) (Object) world;
+        class_3218 serverWorld = (class_3218) world;
         MinecraftServer server = serverWorld.method_8503();
         class_1799 stack = recipe.comp_1933().method_8110(serverWorld.method_30349());
 

@@ -34,7 +34,7 @@ public abstract class CampfireBlockEntityMixin extends class_2586 {
         // The recipe lookup runs before the world check. On a world that is not a class_3218, the
         // original body runs unchanged.
         Optional<class_3920> optional = this.method_17502(stack);
-        if(optional.isPresent() && (Object) this.field_11863 instanceof class_3218 serverWorld){
+        if(optional.isPresent() && this.field_11863 instanceof class_3218 serverWorld){
             class_3920 recipe = optional.get();
             if(Predicator.itemHasCraftCondition(serverWorld.method_8503(), recipe.method_8110(serverWorld.method_30349()).method_7909()) && user == null){
                 // Setting a return value at HEAD cancels the original, so false is returned and

@@ -43,7 +43,7 @@ public abstract class CampfireBlockMixin {
                                                             @Local(argsOnly = true) class_1657 player) {
         // An empty optional or a non-server world goes straight to the original, with no predicate
         // check.
-        if(!optional.isEmpty() && (Object) world instanceof class_3218 serverWorld){
+        if(!optional.isEmpty() && world instanceof class_3218 serverWorld){
             class_1799 result = optional.get().method_8110(serverWorld.method_30349()).method_7972();
 
             // Unlike the other craft mixins, field_1229 gets the stack being placed rather than

@@ -38,7 +38,7 @@ public abstract class CraftingScreenHandlerMixin {
     private static boolean predicator$craftShouldCraftHandlerWrapper(class_1731 instance, class_1937 world, class_3222 serverPlayerEntity, class_8786<?> recipeEntry, Operation<Boolean> original,
                                                                      @Local(argsOnly = true) class_1703 handler) {
         // Worlds other than class_3218 skip the predicates and return the original result.
-        if((Object) world instanceof class_3218 serverWorld){
+        if(world instanceof class_3218 serverWorld){
             class_1799 result = recipeEntry.comp_1933().method_8110(serverWorld.method_30349()).method_7972();
             // The target is the centre of the handler context's position when one exists. With no
             // context, class_3914.field_17304 is used, and an empty position falls back to the

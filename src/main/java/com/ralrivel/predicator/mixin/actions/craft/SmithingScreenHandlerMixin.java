@@ -52,7 +52,7 @@ public abstract class SmithingScreenHandlerMixin extends class_4861 implements S
         if(!b) return false;
         // A non-server world returns true here, which equals the original value, since false was
         // already returned above.
-        if((Object)field_25385 instanceof class_3218 serverWorld){
+        if(field_25385 instanceof class_3218 serverWorld){
             // recipeResult itself goes into crafting_stack. The crafting table mixin puts in the
             // method_7972 result instead.
             class_8567 parameterSet = new class_8567.class_8568(serverWorld)

@@ -59,7 +59,7 @@ public abstract class StoneCutterScreenHandlerMixin {
     @WrapOperation(method = "method_17855", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1863;method_17877(Lnet/minecraft/class_3956;Lnet/minecraft/class_9695;Lnet/minecraft/class_1937;)Ljava/util/List;"))
     private <I extends class_9695,T extends class_1860<I>> List<class_8786<T>> predicator$updateRecipesHandlerWrapper(class_1863 instance, class_3956<T> recipeType, I recipeInput, class_1937 world, Operation<List<class_8786<T>>> original) {
         // A world other than class_3218 gets the original, unfiltered list.
-        if((Object) world instanceof class_3218 sWorld){
+        if(world instanceof class_3218 sWorld){
             // Collected with UNORDERED and PredicatorEarlyUtils::combineAdd as combiner, so
             // callers must not rely on the list keeping the original recipe order.
             return original.call(instance, recipeType, recipeInput, world).stream()

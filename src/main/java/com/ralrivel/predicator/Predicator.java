@@ -305,11 +305,10 @@ public class Predicator {
      */
     @Contract(pure = true)
     public static boolean overridesOnUse(class_2248 block) {
-        var c = block.getClass();
         // Results are cached per concrete block class, so the reflection and the optional method
         // dump run once per class. reloadHook never clears this cache, since the answer depends
         // only on the class hierarchy and not on data.
-        return block_override_onUse.computeIfAbsent(c, cl -> {
+        return block_override_onUse.computeIfAbsent(block.getClass(), cl -> {
             try {
                 if (PredicatorEarlyUtils.dev_log) {
                     // When dev_log is set, logs the name and parameter types of every public

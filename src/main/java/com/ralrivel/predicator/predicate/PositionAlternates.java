@@ -155,9 +155,8 @@ public class PositionAlternates {
 
 			// Swap the two positions: class_181.field_24424 gets dest and swapWith gets the old
 			// origin, so the term sees each in the other's place.
-			var transformer = ContextTransformer.defaulted(class_181.field_24424, dest);
 			var transformers = new ContextTransformer[] {
-					transformer,
+					ContextTransformer.defaulted(class_181.field_24424, dest),
 					ContextTransformer.defaulted(swapWith,
 							origin
 					),

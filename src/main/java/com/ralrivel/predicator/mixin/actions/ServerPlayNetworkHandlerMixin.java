@@ -42,10 +42,9 @@ public abstract class ServerPlayNetworkHandlerMixin {
     private boolean predicator$chatHandlerWrapper(Optional<class_7635> instance, Operation<Boolean> original, class_2797 packet) {
         // The original presence check runs first. Predicates are only evaluated for a value that
         // is actually present.
-        boolean b = original.call(instance);
         // Returning false sends the caller down its empty-Optional path, so a rejected message is
         // handled as if there was none.
-        if (!b) return false;
+        if (!original.call(instance)) return false;
 
         class_8567.class_8568 builder = new class_8567.class_8568(field_14140.method_51469())
                 .method_51874(class_181.field_24424, field_14140.method_19538())

@@ -48,8 +48,7 @@ public abstract class SmithingScreenHandlerMixin extends class_4861 implements S
      */
     @WrapOperation(method = "method_24928", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_45435(Lnet/minecraft/class_7699;)Z"))
     private boolean predicator$smithingEnabledCraftHandlerWrapper(class_1799 recipeResult, class_7699 featureSet, Operation<Boolean> original){
-        boolean b = original.call(recipeResult, featureSet);
-        if(!b) return false;
+        if(!original.call(recipeResult, featureSet)) return false;
         // A non-server world returns true here, which equals the original value, since false was
         // already returned above.
         if(field_25385 instanceof class_3218 serverWorld){

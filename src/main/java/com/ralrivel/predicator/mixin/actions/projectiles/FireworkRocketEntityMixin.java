@@ -50,9 +50,6 @@ public abstract class FireworkRocketEntityMixin extends class_1297{
         target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z"  
     ))
     private boolean predicator$explodeAttackerHandlerWrapper(class_1309 instance, class_1282 source, float amount, Operation<Boolean> original){
-        // Returned when a check fails. That entity's method_5643 call is then skipped rather than
-        // run.
-        boolean returnVal =  false;
         // The world comes from the owner, not the rocket. A non-class_1657 owner or a world that
         // is not class_3218 falls through to the original call.
         if (this.field_7616 instanceof class_1657 owner && owner.method_37908() instanceof class_3218 world){
@@ -72,10 +69,11 @@ public abstract class FireworkRocketEntityMixin extends class_1297{
             MinecraftServer server = world.method_8503();
 
             // The item check runs only after the entity check passes. A failure of either blocks
-            // this one call only; other entities are checked separately.
+            // this one call only; other entities are checked separately. That entity's method_5643
+            // call is then skipped rather than run.
             if(!(Predicator.checkEntityOnAttackPredicates(server, instance, lootContext)
             && Predicator.checkItemOnAttackPredicates(server, itemStack.method_7909(), lootContext)))
-                return returnVal;
+                return false;
         }
         
         

@@ -541,11 +541,11 @@ public class NumberProviders {
 
         @Override
         public float method_32454(class_47 context) {
-            class_1297 target = context.method_296(this.target.method_315());
+            class_1297 entity = context.method_296(this.target.method_315());
             // A missing entity yields NaN, not 0, so callers can tell it apart from a real zero
             // value.
-            if (target == null) return Float.NaN;
-            Number n = (Number) property.getProperty(target);
+            if (entity == null) return Float.NaN;
+            Number n = (Number) property.getProperty(entity);
             return n.floatValue();
         }
 

@@ -147,9 +147,9 @@ public abstract class TextCondition implements class_5341 {
      * Adds or replaces a text condition type by id, for use under the "type" key. Builtin ids
      * cannot be taken over.
      */
-    public static <T extends TextCondition> boolean registerTextConditionType(class_2960 id, Class<T> target, MapCodec<T> codec) {
+    public static <T extends TextCondition> boolean registerTextConditionType(class_2960 id, Class<T> type, MapCodec<T> codec) {
         TextConditionTypeEntry<?> entry = conditions_map
-                .compute(id, (i, e) -> (e == null || !e.builtin) ? new TextConditionTypeEntry<>(target, codec, false) : e);
+                .compute(id, (i, e) -> (e == null || !e.builtin) ? new TextConditionTypeEntry<>(type, codec, false) : e);
         // The reverse map is keyed by entry identity, since TextConditionTypeEntry does not
         // override equals. It maps whichever entry the id now holds.
         conditions_to_id_map.put(entry, id);
@@ -355,8 +355,8 @@ public abstract class TextCondition implements class_5341 {
 
     public static class EqualsCondition extends TextCondition.SimplePatternCondition {
 
-        EqualsCondition(class_169<String> parameter, String predicate, boolean caseSensitive) {
-            super(parameter, predicate, caseSensitive);
+        EqualsCondition(class_169<String> parameter, String pattern, boolean caseSensitive) {
+            super(parameter, pattern, caseSensitive);
         }
 
         @Override

@@ -26,8 +26,8 @@ public class AccessoriesSlots {
             if(e instanceof class_1309 livingEntity) {
                 //noinspection deprecation
                 return AccessoriesCapability.getOptionally(livingEntity)
-                        .map(a -> a.getContainers().getOrDefault(group, null))
-                        .map(a -> a.getAccessories().validIndex(index) ? a.getAccessories().method_5438(index) : null)
+                        .map(capability -> capability.getContainers().getOrDefault(group, null))
+                        .map(container -> container.getAccessories().validIndex(index) ? container.getAccessories().method_5438(index) : null)
                         .orElse(null);
             }
             return null;

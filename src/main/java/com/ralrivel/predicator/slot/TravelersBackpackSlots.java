@@ -24,7 +24,7 @@ public class TravelersBackpackSlots {
             } catch (NumberFormatException e) {
                 return null;
             }
-            return registerBackpack(split, i);
+            return createBackpackEntry(split, i);
         });
     }
 
@@ -32,14 +32,14 @@ public class TravelersBackpackSlots {
      * Builds the entry only; SlotRegistry.getEntry registers it under the requested key. A
      * non-player entity, a missing component or an index past the inventory size reads as null.
      */
-    private static SlotEntry registerBackpack(String[] split, int i) {
-        boolean c = split[0].equals("content");
+    private static SlotEntry createBackpackEntry(String[] split, int i) {
+        boolean isContent = split[0].equals("content");
         return SlotEntry.of(i, reference -> {
                     class_1297 entity = reference.getEntity();
                     if (entity instanceof class_1657 player) {
                         return ComponentUtils.getComponent(player)
                                 .map(ITravelersBackpack::getWrapper)
-                                .map(wrapper -> c ? wrapper.getStorage() : wrapper.getUpgrades())
+                                .map(wrapper -> isContent ? wrapper.getStorage() : wrapper.getUpgrades())
                                 .map(inventory -> i >= inventory.method_5439() ? null : inventory.method_5438(i))
                                 .orElse(null);
                     }

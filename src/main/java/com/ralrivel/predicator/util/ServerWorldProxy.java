@@ -73,27 +73,27 @@ public class ServerWorldProxy extends class_3218 {
 	 * The wrapped world must implement ServerConstructorRetainer, because the superclass
 	 * constructor needs the values it kept from its own construction; any other instance fails the
 	 * cast with a ClassCastException. The same server object fills both of the first two
-	 * arguments, and the empty list and false are fixed here rather than copied from p.
+	 * arguments, and the empty list and false are fixed here rather than copied from world.
 	 */
-	public ServerWorldProxy(class_3218 p) {
+	public ServerWorldProxy(class_3218 world) {
 		super(
-				p.method_8503(),
-				p.method_8503(),
-				((ServerConstructorRetainer)p).predicator$constructorSession(),
-				(class_5268) p.method_8401(),
-				p.method_27983(),
-				((ServerConstructorRetainer)p).predicator$constructorDimensionOptions(),
-				((ServerConstructorRetainer)p).predicator$constructorWorldGenerationProgressListener(),
-				p.method_27982(),
-				p.method_8412(),
+				world.method_8503(),
+				world.method_8503(),
+				((ServerConstructorRetainer)world).predicator$constructorSession(),
+				(class_5268) world.method_8401(),
+				world.method_27983(),
+				((ServerConstructorRetainer)world).predicator$constructorDimensionOptions(),
+				((ServerConstructorRetainer)world).predicator$constructorWorldGenerationProgressListener(),
+				world.method_27982(),
+				world.method_8412(),
 				java.util.List.of(),
 				false,
-				p.method_52168()
+				world.method_52168()
 		);
 		// Java assigns this field only after the superclass constructor returns, so an override
 		// that the superclass constructor calls sees proxy as null and throws a
 		// NullPointerException.
-		proxy = p;
+		proxy = world;
 	}
 
 	private class_3218 getProxy(){
@@ -149,9 +149,9 @@ public class ServerWorldProxy extends class_3218 {
 		// A null from the wrapped world is passed through as null. Any other chunk gets a new
 		// ChunkProxy on every call, so two calls for the same coordinates return different objects
 		// and must not be compared by identity.
-		class_2791 c = proxy.method_8402(chunkX,chunkZ,leastStatus,create);
-		if(c == null) return null;
-		return new ChunkProxy(c);
+		class_2791 chunk = proxy.method_8402(chunkX,chunkZ,leastStatus,create);
+		if(chunk == null) return null;
+		return new ChunkProxy(chunk);
 	}
 	@Override
 	public class_8109 method_48963(){return proxy.method_48963();}

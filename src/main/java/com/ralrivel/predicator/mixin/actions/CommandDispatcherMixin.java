@@ -66,8 +66,8 @@ public abstract class CommandDispatcherMixin<S> {
             paramSetBuilder.method_51874(TextCondition.entity_name, entity.method_5476().getString());
             // Only a class_1309 contributes the class_1268.field_5808 stack as the held item.
             if (entity instanceof class_1309) {
-                class_1309 loots = (class_1309) entity;
-                itemStack = loots.method_5998(class_1268.field_5808);
+                class_1309 livingEntity = (class_1309) entity;
+                itemStack = livingEntity.method_5998(class_1268.field_5808);
                 paramSetBuilder.method_51874(class_181.field_1229, itemStack);
             }
         }

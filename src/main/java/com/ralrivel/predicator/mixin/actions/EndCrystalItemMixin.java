@@ -63,8 +63,8 @@ public abstract class EndCrystalItemMixin {
             builder
                     .method_51874(class_181.field_1226, player)
                     .method_51874(TextCondition.entity_name, player.method_5476().getString());
-            if (player.method_49107() instanceof class_1657 p)
-                builder.method_51874(class_181.field_1233, p);
+            if (player.method_49107() instanceof class_1657 attacker)
+                builder.method_51874(class_181.field_1233, attacker);
         }
 
         class_8567 parameterSet = builder.method_51875(Predicator.contextType);

@@ -101,11 +101,11 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
     private boolean predicator$teleportHandlerWrapper(
             class_3218 world, double destX, double destY, double destZ, Set<class_2709> flags, float yaw, float pitch, Operation<Boolean> original)
     {
-        class_3218 w = method_51469();
+        class_3218 currentWorld = method_51469();
 
         // The context is built on the player's current world, with the target world added as
         // other_world.
-        class_47 context = predicator$simpleDestContext(destX, destY, destZ, w, world);
+        class_47 context = predicator$simpleDestContext(destX, destY, destZ, currentWorld, world);
 
         // The predicates are checked against the target world's server and world. The original
         // teleport runs only if they pass; otherwise this returns false.

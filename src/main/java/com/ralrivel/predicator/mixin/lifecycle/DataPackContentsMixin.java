@@ -40,15 +40,15 @@ public abstract class DataPackContentsMixin {
 		)
 	)
 	private static <T> void predicator$populateTagsAddCustom(class_2378<T> instance, Map<class_6862<T>, List<class_6880<T>>> tagKeyListMap, Operation<Void> original, @Local(argsOnly = true) class_3505.class_6863<T> tags){
-		boolean b = false;
+		boolean isGlobalTagRegistry = false;
 		for (class_5321<class_2378<?>> key : Predicator.global_tag_registries) {
 			if(key.equals(tags.comp_328())){
-				b = true;
+				isGlobalTagRegistry = true;
 				break;
 			}
 		}
 		// Registries not listed in global_tag_registries are bound unchanged.
-		if(!b){
+		if(!isGlobalTagRegistry){
 			original.call(instance, tagKeyListMap);
 			return;
 		}

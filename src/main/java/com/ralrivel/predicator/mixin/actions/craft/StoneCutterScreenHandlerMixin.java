@@ -59,14 +59,14 @@ public abstract class StoneCutterScreenHandlerMixin {
     @WrapOperation(method = "method_17855", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1863;method_17877(Lnet/minecraft/class_3956;Lnet/minecraft/class_9695;Lnet/minecraft/class_1937;)Ljava/util/List;"))
     private <I extends class_9695,T extends class_1860<I>> List<class_8786<T>> predicator$updateRecipesHandlerWrapper(class_1863 instance, class_3956<T> recipeType, I recipeInput, class_1937 world, Operation<List<class_8786<T>>> original) {
         // A world other than class_3218 gets the original, unfiltered list.
-        if(world instanceof class_3218 sWorld){
+        if(world instanceof class_3218 serverWorld){
             // Collected with UNORDERED and PredicatorEarlyUtils::combineAdd as combiner, so
             // callers must not rely on the list keeping the original recipe order.
             return original.call(instance, recipeType, recipeInput, world).stream()
                     .filter(recipe -> {
                         class_1799 stack = recipe.comp_1933().method_8110(world.method_30349()).method_7972();
                         // Unlike the other craft mixins, no Predicator.target entry is added here.
-                        class_8567 parameterSet = new class_8567.class_8568(sWorld)
+                        class_8567 parameterSet = new class_8567.class_8568(serverWorld)
                                 .method_51874(class_181.field_24424, predicator$player.method_19538())
                                 .method_51874(class_181.field_1226, predicator$player)
                                 .method_51874(TextCondition.entity_name, predicator$player.method_5476().getString())
@@ -78,7 +78,7 @@ public abstract class StoneCutterScreenHandlerMixin {
 
                         // Each recipe is tested separately. A rejected one is removed from the
                         // list instead of failing the whole lookup.
-                        return Predicator.checkItemOnCraftPredicates(sWorld.method_8503(), stack.method_7909(), context);
+                        return Predicator.checkItemOnCraftPredicates(serverWorld.method_8503(), stack.method_7909(), context);
                     }).collect(Collector.of(ArrayList::new, ArrayList::add, PredicatorEarlyUtils::combineAdd,
                             Collector.Characteristics.UNORDERED));
         }

@@ -10,8 +10,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each player action gate (J2-J14): a tag selects the STEVE predicate, so the action of SteveJn is allowed
- * and the same action of AlexJn is refused. Each test keeps to its own place (z = 200 + 10 n).
+ * Each player action gate: a tag selects the STEVE predicate, so the action of a player named Steve... is
+ * allowed and the same action of one named Alex... is refused. Each test keeps to its own place and names.
  */
 class ActionGatesTest {
     private static void join(int job, String x, String y, String z) {
@@ -20,7 +20,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void blockUseJ2AndTheOverrideRuleJ17() throws Exception {
+    void blockUseAndTheOverrideRule() throws Exception {
         join(2, "5", "64", "220");
         run("setblock 0 63 220 crafting_table");
         run("setblock 1 63 220 stone");
@@ -38,7 +38,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void blockBreakJ3() throws Exception {
+    void blockBreak() throws Exception {
         join(3, "0", "64", "230");
         run("setblock 0 63 230 dirt");
         try (var p = pack(tag("block", "on_break/j3", "minecraft:dirt"), predicate("j3", STEVE))) {
@@ -48,7 +48,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void entityInteractAndFishingJ4() throws Exception {
+    void entityInteractAndFishing() throws Exception {
         join(4, "0", "64", "240");
         run("summon horse 2 64 240 HorseJ4");
         run("summon cow 3 64 240 CowJ4");
@@ -61,7 +61,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void meleeAttackByTargetAndHeldItemJ5() throws Exception {
+    void meleeAttackByTargetAndHeldItem() throws Exception {
         join(5, "0", "64", "250");
         run("summon zombie 2 64 250 ZombieJ5");
         run("summon cow 3 64 250 CowJ5");
@@ -75,7 +75,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void projectileHitsJ6() throws Exception {
+    void projectileHits() throws Exception {
         join(6, "0", "64", "260");
         try (var p = pack(tag("entity_type", "on_attack/j6", "minecraft:zombie"), predicate("j6", STEVE))) {
             for (String projectile : List.of("small_fireball", "fireball", "firework_rocket", "arrow", "trident", "shulker_bullet",
@@ -89,7 +89,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void craftingAtEveryStationJ7() throws Exception {
+    void craftingAtEveryStation() throws Exception {
         run("join SteveJ7 0 64 270");
         run("join AlexJ7 4 64 270");
         try (var p = pack(tag("item", "on_craft/j7", "minecraft:stick", "minecraft:iron_ingot", "minecraft:cooked_beef",
@@ -108,7 +108,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void chatByBiomeJ8() throws Exception {
+    void chatByBiome() throws Exception {
         join(8, "0", "64", "280");
         try (var p = pack(tag("worldgen/biome", "on_chat/j8", "minecraft:plains"), predicate("j8", STEVE))) {
             assertEquals("message not broadcast", run("as AlexJ8 chat hello"));
@@ -117,7 +117,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void playerCommandJ9() throws Exception {
+    void playerCommand() throws Exception {
         join(9, "0", "64", "290");
         try (var p = pack(tag("dimension", "on_player_command/j9", "minecraft:overworld"), predicate("j9", STEVE))) {
             assertEquals("no output", run("as AlexJ9 command say hi"));
@@ -127,7 +127,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void everyCommandExecutionConsoleIncludedJ10() throws Exception {
+    void everyCommandExecutionConsoleIncluded() throws Exception {
         run("join AlexJ10 0 64 300");
         String notSay = not("{\"condition\":\"predicator:text\",\"type\":\"predicator:equals\",\"target\":\"minecraft:command\",\"pattern\":\"say\",\"case_sensitive\":true}");
         try (var p = pack(tag("dimension", "on_command_exec/j10", "minecraft:overworld"), predicate("j10", notSay))) {
@@ -139,7 +139,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void portalJ11() throws Exception {
+    void portal() throws Exception {
         join(11, "8", "64", "310");
         try (var p = pack(tag("dimension", "on_player_enter_portal/j11", "minecraft:overworld"), predicate("j11", STEVE))) {
             assertEquals("AlexJ11 at 8.0 64.0 310.0 in minecraft:overworld", run("as AlexJ11 portal"));
@@ -148,7 +148,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void everyTeleportPathJ12() throws Exception {
+    void everyTeleportPath() throws Exception {
         join(12, "0", "64", "320");
         try (var p = pack(tag("dimension", "on_player_teleport/j12", "minecraft:overworld"), predicate("j12", STEVE))) {
             for (String path : List.of("particles", "request", "dismount")) {
@@ -171,7 +171,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void witherSpawnInAStructureJ13() throws Exception {
+    void witherSpawnInAStructure() throws Exception {
         join(13, "0", "64", "328");
         witherPattern(0, 330);
         witherPattern(10, 330);
@@ -185,7 +185,7 @@ class ActionGatesTest {
     }
 
     @Test
-    void dragonRespawnJ14() throws Exception {
+    void dragonRespawn() throws Exception {
         join(14, "0", "70", "0 minecraft:the_end");
         run("give AlexJ14 end_crystal 4 weapon.mainhand");
         run("give SteveJ14 end_crystal 1 weapon.mainhand");

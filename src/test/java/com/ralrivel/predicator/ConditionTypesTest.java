@@ -9,8 +9,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's loot condition types (J18-J27), each deciding an action through a gate; each test keeps to its own
- * place (z = 400 + 10 n).
+ * The mod's loot condition types, each deciding an action through a gate; each test keeps to its own place
+ * and names.
  */
 class ConditionTypesTest {
     private static boolean logged(String text) {
@@ -18,7 +18,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void mountAndOtherTargetsJ18() throws Exception {
+    void mountAndOtherTargets() throws Exception {
         run("join SteveJ18 0 64 480");
         run("summon horse 1 64 480 HorseJ18");
         run("summon zombie 2 64 480 ZombieJ18");
@@ -35,7 +35,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void textKindsOnMessageAndCommandArgumentsJ19() throws Exception {
+    void textKindsOnMessageAndCommandArguments() throws Exception {
         run("join SteveJ19 0 64 490");
         String hello = "{\"condition\":\"predicator:text\",\"type\":\"predicator:starts_with\",\"target\":\"minecraft:message\",\"pattern\":\"Hello\",\"case_sensitive\":false}";
         String argument = """
@@ -58,7 +58,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void positionAlternatesJ20() throws Exception {
+    void positionAlternates() throws Exception {
         run("join SteveJ20 0 64 500");
         run("give SteveJ20 stick 1 weapon.mainhand");
         run("setblock 2 63 500 dirt");
@@ -82,7 +82,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void entityAndBlockEntityPositionsAndBlockStatesJ20J21() throws Exception {
+    void entityAndBlockEntityPositionsAndBlockStates() throws Exception {
         run("join SteveJ21 0 64 510");
         run("summon zombie 4 64 510 ZombieJ21");
         run("summon zombie 5 64 510 ZombieJ21b");
@@ -107,7 +107,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void toolsAndSlotsOfEveryKindJ22() throws Exception {
+    void toolsAndSlotsOfEveryKind() throws Exception {
         run("join SteveJ22 0 64 520");
         run("summon horse 1 64 520 HorseJ22");
         run("summon villager 2 64 520 VillagerJ22");
@@ -153,7 +153,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void slotsOfTheOptionalModsJ22() throws Exception {
+    void slotsOfTheOptionalMods() throws Exception {
         run("join SteveJ22m 0 64 525");
         String held = "{\"condition\":\"predicator:slot_tool\",\"entity\":\"this\",\"slot\":\"%s\",\"term\":" + toolIs("minecraft:diamond") + "}";
         try (var p = pack(Map.entry("trinkets/slots/hand/ring.json", "{\"amount\": 2}"),
@@ -175,7 +175,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void worldAlternatesJ23() throws Exception {
+    void worldAlternates() throws Exception {
         run("join SteveJ23 8 64 530");
         run("setblock 8 63 531 dirt");
         run("setblock 8 62 531 obsidian minecraft:the_nether");
@@ -195,7 +195,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void entityByUuidAndNearestEntityJ24() throws Exception {
+    void entityByUuidAndNearestEntity() throws Exception {
         run("join SteveJ24 0 64 540");
         run("give SteveJ24 stick 1 weapon.mainhand");
         String cow = run("summon cow 2 64 540 CowJ24").split(" ")[2];
@@ -219,7 +219,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void fluidStatesJ25() throws Exception {
+    void fluidStates() throws Exception {
         run("join SteveJ25 0 64 550");
         run("setblock 2 63 550 water[level=3]");
         run("setblock 3 63 550 lava[level=3]");
@@ -233,7 +233,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void removeParametersJ26() throws Exception {
+    void removeParameters() throws Exception {
         run("join SteveJ26 0 64 560");
         String named = "{\"condition\":\"predicator:remove_parameters\",\"parameters\":[%s],\"term\":{\"condition\":\"predicator:text\","
                 + "\"type\":\"predicator:length\",\"target\":\"minecraft:entity_name\",\"minimum\":1}}";
@@ -246,7 +246,7 @@ class ConditionTypesTest {
     }
 
     @Test
-    void debugDumpAndTestJ27() throws Exception {
+    void debugDumpAndTest() throws Exception {
         run("join SteveJ27 0 64 570");
         String debug = "{\"condition\":\"predicator:debug_test\",\"term\":{\"condition\":\"predicator:debug_dump\"}}";
         try (var p = pack(tag("item", "on_use/j27", "minecraft:air"), predicate("j27", debug),

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Tags select predicates that gate item use (J1), the global tag (J15), reloads (J16) and bad predicates. */
+/** Tags select predicates that gate item use, the global tag, reloads and bad predicates. */
 class DataPackTest {
     @Test
     void itemTagSelectsThePredicateThatDecidesUse() throws Exception {

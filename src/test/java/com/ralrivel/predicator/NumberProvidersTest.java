@@ -8,8 +8,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's number providers (J28-J33): each is the value of a minecraft:value_check that decides an item use
- * of SteveN, who holds nothing and stands at x = 12.
+ * The mod's number providers: each is the value of a minecraft:value_check that decides an item use
+ * of a player named Steve..., who holds nothing and stands at x = 12.
  */
 class NumberProvidersTest {
     @BeforeAll
@@ -44,7 +44,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void arithmeticAndMathJ28() throws Exception {
+    void arithmeticAndMath() throws Exception {
         assertValue(7, type("sum", "\"terms\":[1,2,3.5]"));
         assertValue(5, type("subtract", "\"from\":10,\"terms\":[3,2]"));
         assertValue(24, type("multiply", "\"terms\":[2,3,4]"));
@@ -73,7 +73,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void textIndexAndOccurrencesJ29() throws Exception {
+    void textIndexAndOccurrences() throws Exception {
         assertValue(5, type("text_index_of", "\"target\":\"minecraft:entity_name\",\"seek\":\"N\""));
         assertValue(-1, type("text_index_of", "\"target\":\"minecraft:message\",\"seek\":\"N\""));
         assertValue(2, type("text_occurrences", "\"target\":\"minecraft:entity_name\",\"seek\":\"e\""));
@@ -81,7 +81,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void conditionalAndFirstMatchJ30() throws Exception {
+    void conditionalAndFirstMatch() throws Exception {
         assertValue(1, type("conditional", "\"term\":1,\"fallback\":2,\"condition\":" + STEVE));
         assertValue(2, type("conditional", "\"term\":1,\"fallback\":2,\"condition\":" + not(STEVE)));
         assertValue(6, type("first_match", "\"cases\":[{\"condition\":" + not(PASS) + ",\"value\":5},{\"condition\":" + PASS
@@ -90,7 +90,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void entityPropertyJ31() throws Exception {
+    void entityProperty() throws Exception {
         assertValue(20, type("entity_property", "\"property\":\"health\",\"target\":\"this\""));
         assertValue(12, type("entity_property", "\"property\":\"x\",\"target\":\"this\""));
         assertRejected(type("entity_property", "\"property\":\"name\",\"target\":\"this\""), "non-number property");
@@ -98,7 +98,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void gameRulesOfEveryNumberTypeJ32() throws Exception {
+    void gameRulesOfEveryNumberType() throws Exception {
         assertValue(3, type("gamerule", "\"rule_name\":\"randomTickSpeed\""));
         run("gamerule randomTickSpeed 7");
         assertValue(7, type("gamerule", "\"rule_name\":\"randomTickSpeed\""));
@@ -114,7 +114,7 @@ class NumberProvidersTest {
     }
 
     @Test
-    void contextParameterWithFallbackJ33() throws Exception {
+    void contextParameterWithFallback() throws Exception {
         assertValue(4, type("context_parameter", "\"parameter\":\"minecraft:entity_name\",\"fallback\":4"));
         assertValue(5, type("context_parameter", "\"parameter\":\"minecraft:message\",\"fallback\":5"));
         assertValue(0, type("context_parameter", "\"parameter\":\"minecraft:message\""));

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The server starts through the launcher with every mixin applied (an injector that finds no target stops the
- * start), and the mod's game rule answers like any game rule (J17).
+ * start), and the mod's game rule answers like any game rule.
  */
 class StartTest {
     @Test

@@ -14,7 +14,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.Test;
 
 /**
- * The slot registry rules slot ids (J22) rest on: the first entry under a key wins, unregistering
+ * The slot registry rules slot ids rest on: the first entry under a key wins, unregistering
  * needs the exact pair, and a provider serves keys on demand.
  */
 class SlotRegistryTest {

@@ -11,7 +11,6 @@ import com.ralrivel.predicator.slot.VanillaSlots;
 import com.ralrivel.predicator.util.InventoryAccessor;
 import com.ralrivel.predicator.util.PredicatorItemContainer;
 
-import java.util.Optional;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1297;

@@ -11,7 +11,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
-import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 
 public class AccessoriesSlots {

@@ -100,7 +100,7 @@ public class Debug {
 			StringBuilder sb = new StringBuilder("Predicator DEBUG DUMP -- Context\n\tWorld: ");
 			sb.append(context.method_299().method_40134().method_55840()).append("\n\tLuck: ").append(context.method_302());
 			sb.append("\n\t  == Values ==");
-			((ContextParameterKeysGetter)context).predicator_getParemeters().forEach(k -> {
+			((ContextParameterKeysGetter)context).predicator_getParameters().forEach(k -> {
 				sb.append("\n\t\t").append(k.method_746()).append(" -> ")
 						.append(resolveValueStr(context.method_296(k), context.method_299().method_8503().method_30611()));
 			});

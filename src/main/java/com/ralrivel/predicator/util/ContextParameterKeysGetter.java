@@ -8,5 +8,5 @@ import net.minecraft.class_169;
  * Gives the parameters a loot context holds
  */
 public interface ContextParameterKeysGetter {
-    Set<class_169<?>> predicator_getParemeters();
+    Set<class_169<?>> predicator_getParameters();
 }

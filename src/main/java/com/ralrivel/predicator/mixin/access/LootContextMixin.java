@@ -30,7 +30,7 @@ public abstract class LootContextMixin implements ContextParameterSetGetter, Con
      * declare that interface at compile time.
      */
     @Override
-    public Set<class_169<?>> predicator_getParemeters() {
-        return ((ContextParameterKeysGetter)(Object)this.field_44881).predicator_getParemeters();
+    public Set<class_169<?>> predicator_getParameters() {
+        return ((ContextParameterKeysGetter)(Object)this.field_44881).predicator_getParameters();
     }
 }

@@ -121,7 +121,7 @@ public abstract class LootContextParameterSetMixin implements ContextParameterSe
     }
 
     @Override
-    public Set<class_169<?>> predicator_getParemeters() {
+    public Set<class_169<?>> predicator_getParameters() {
         // Returns the live key set of the backing map, not a snapshot.
         return field_44884.keySet();
     }

@@ -94,7 +94,7 @@ public abstract class ServerPlayerInteractionManagerMixin {
             method = "method_14262",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7981(Lnet/minecraft/class_1838;)Lnet/minecraft/class_1269;")
     )
-    private class_1269 predicator$itemIteractionUseHandlerWrapper(
+    private class_1269 predicator$itemInteractionUseHandlerWrapper(
             class_1799 stack, class_1838 usageContext, Operation<class_1269> original,
             @Local(argsOnly = true) class_3222 player,
             @Local(argsOnly = true) class_1937 world,
